@@ -1,0 +1,186 @@
+package com.google.android.material.internal;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.g0;
+
+import b.b.a.d.j;
+
+/** A layout that draws a foreground drawable, by default over its full bounds rather than inside the padding. */
+public class d extends g0 {
+    private final Rect containerRect;
+    private Drawable foregroundDrawable;
+    private int foregroundGravity;
+    protected boolean foregroundFullBounds;
+    boolean layoutDirty;
+    private final Rect resolvedRect;
+
+    public d(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public d(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.containerRect = new Rect();
+        this.resolvedRect = new Rect();
+        // 119 is Gravity.FILL, so by default the foreground is stretched over the whole container
+        // rect instead of keeping its intrinsic size.
+        this.foregroundGravity = 119;
+        this.foregroundFullBounds = true;
+        this.layoutDirty = false;
+        // Reads the foreground gravity, drawable and full-bounds flag from the styled attributes;
+        // the array must be recycled once these are read.
+        TypedArray attributes = f.h(context, attributeSet, j.F, defStyleAttr, 0);
+        this.foregroundGravity = attributes.getInt(j.H, this.foregroundGravity);
+        Drawable drawable = attributes.getDrawable(j.G);
+        if (drawable != null) {
+            setForeground(drawable);
+        }
+        this.foregroundFullBounds = attributes.getBoolean(j.I, true);
+        attributes.recycle();
+    }
+
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null) {
+            // Bounds are recomputed only after a size or layout change. Otherwise the bounds from
+            // the last computation are reused on every frame.
+            if (this.layoutDirty) {
+                this.layoutDirty = false;
+                Rect rect = this.containerRect;
+                Rect rect2 = this.resolvedRect;
+                // Width and height in the view's own coordinates. For example, left 10 and right
+                // 110 give a width of 100.
+                int right = getRight() - getLeft();
+                int bottom = getBottom() - getTop();
+                // Full bounds ignores padding. Otherwise the rect is inset by it: a width of 100
+                // with padding 8 on each side gives 8 to 92.
+                if (this.foregroundFullBounds) {
+                    rect.set(0, 0, right, bottom);
+                }
+                else {
+                    rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+                }
+                // Places a rect of the drawable's intrinsic size inside the container according to
+                // the gravity. With FILL the result is the whole container.
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
+                drawable.setBounds(rect2);
+            }
+            drawable.draw(canvas);
+        }
+    }
+
+    @TargetApi(21)
+    public void drawableHotspotChanged(float x, float y) {
+        super.drawableHotspotChanged(x, y);
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null) {
+            drawable.setHotspot(x, y);
+        }
+    }
+
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null && drawable.isStateful()) {
+            this.foregroundDrawable.setState(getDrawableState());
+        }
+    }
+
+    public Drawable getForeground() {
+        return this.foregroundDrawable;
+    }
+
+    public int getForegroundGravity() {
+        return this.foregroundGravity;
+    }
+
+    protected boolean verifyDrawable(Drawable drawable) {
+        // Claiming the foreground lets its invalidations and scheduled animation frames reach this
+        // view.
+        if (super.verifyDrawable(drawable) || drawable == this.foregroundDrawable) {
+            return true;
+        }
+        return false;
+    }
+
+    public void jumpDrawablesToCurrentState() {
+        super.jumpDrawablesToCurrentState();
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null) {
+            drawable.jumpToCurrentState();
+        }
+    }
+
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // OR keeps an earlier pending recompute set until the next draw clears it.
+        this.layoutDirty |= changed;
+    }
+
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        // A size change always forces the foreground bounds to be recomputed on the next draw.
+        this.layoutDirty = true;
+    }
+
+    public void setForeground(Drawable drawable) {
+        Drawable drawable2 = this.foregroundDrawable;
+        // Setting the same drawable again does nothing.
+        if (drawable2 != drawable) {
+            if (drawable2 != null) {
+                // Detach the old drawable so it can no longer invalidate or schedule work on this
+                // view.
+                drawable2.setCallback(null);
+                unscheduleDrawable(this.foregroundDrawable);
+            }
+            this.foregroundDrawable = drawable;
+            if (drawable != null) {
+                // Without this, a view flagged as not drawing would skip draw() and the foreground
+                // would never appear.
+                setWillNotDraw(false);
+                drawable.setCallback(this);
+                if (drawable.isStateful()) {
+                    drawable.setState(getDrawableState());
+                }
+                if (this.foregroundGravity == 119) {
+                    drawable.getPadding(new Rect());
+                }
+            }
+            else {
+                setWillNotDraw(true);
+            }
+            requestLayout();
+            invalidate();
+        }
+    }
+
+    public void setForegroundGravity(int gravity) {
+        if (this.foregroundGravity != gravity) {
+                // A gravity with no horizontal bits defaults to start, and one with no vertical
+                // bits defaults to top. For example, 0 becomes start|top.
+                if ((8388615 & gravity) == 0) {
+                    gravity |= 8388611;
+                }
+                if ((gravity & 112) == 0) {
+                    gravity |= 48;
+                }
+                this.foregroundGravity = gravity;
+                if (gravity == 119) {
+                    if (this.foregroundDrawable != null) {
+                        Rect rect = new Rect();
+                        this.foregroundDrawable.getPadding(rect);
+                    }
+                }
+                requestLayout();
+        }
+    }
+}
