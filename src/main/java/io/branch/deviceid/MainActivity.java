@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
  * Presents a user with a list of three card types; google advertising id,
  * android id, ip address.
  */
-public class MainActivity extends c_2 implements IdCallback {
-    @BindView
+public class MainActivity extends AppCompatActivity implements IdCallback {
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rv_card_items)
     RecyclerView rvCardItems;
 
     private WeakReference<Context> activityRef;
@@ -52,13 +52,13 @@ public class MainActivity extends c_2 implements IdCallback {
         // Insertion order fixes the card order: advertising id, Android id, then IP address.
         cardItems.add(new CardItem(IdStrings.googleAdIdLabel, googleAdId));
         cardItems.add(new CardItem(IdStrings.androidIdLabel, presenter.getAndroidId()));
-        cardItems.add(new CardItem(IdStrings.ipAddressLabel, presenter.getIpAddress()));
+        cardItems.add(new CardItem(IdStrings.ipAddressLabel, presenter.getLocalIpAddress()));
 
         // The adapter is only created once the advertising id callback arrives, so the list shows
         // nothing until then.
         adapter = new CardAdapter(new WeakReference<>(this), activityRef, cardItems);
         rvCardItems.setAdapter(adapter);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     /** Initiate RecyclerView. */
@@ -66,7 +66,7 @@ public class MainActivity extends c_2 implements IdCallback {
         initPresenter();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.u2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rvCardItems.setLayoutManager(layoutManager);
         rvCardItems.setHasFixedSize(true);
@@ -78,16 +78,16 @@ public class MainActivity extends c_2 implements IdCallback {
         cardItems = new ArrayList<>();
         activityRef = new WeakReference<>(this);
         presenter = new DeviceIdFetcher(activityRef);
-        presenter.fetchAdvertisingId(this);
+        presenter.fetch(this);
     }
 
     //-------------------Public Methods-------------------//
 
     /** Displays a "copied" Snackbar on the given {@link View}. */
     public static void showCopiedSnackbar(View parentView, String titleCopied) {
-        final Snackbar snackbar = Snackbar.v(parentView, titleCopied + " copied!", Snackbar.LENGTH_LONG);
-        snackbar.w("Action", null);
-        snackbar.r();
+        final Snackbar snackbar = Snackbar.make(parentView, titleCopied + " copied!", Snackbar.LENGTH_LONG);
+        snackbar.setAction("Action", null);
+        snackbar.show();
     }
 
     /** Present AlertDialog with desired message. */
@@ -122,8 +122,8 @@ public class MainActivity extends c_2 implements IdCallback {
 
         // Binding must come before the toolbar and RecyclerView are used below, or those fields
         // would still be null.
-        ButterKnife.a(this);
-        A(toolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
 
         setupRecyclerView();
     }

@@ -3,7 +3,7 @@ package io.branch.deviceid;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.b.b_2;
 import c.a.b.e;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Starts a Branch session for the launching Intent and opens MainActivity,
  * passing along the deep link message when one is present.
  */
-public class SplashActivity extends c_2 {
+public class SplashActivity extends AppCompatActivity {
     private b_2.g deepLinkCallback = new b_2.g() {
         @Override
         public void a(JSONObject referringParams, e error) {

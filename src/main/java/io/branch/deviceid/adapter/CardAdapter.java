@@ -112,7 +112,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardItemViewHolder> {
             ClipboardManager clipboard = (ClipboardManager) contextRef.get().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(label, text);
             clipboard.setPrimaryClip(clip);
-            MainActivity.showCopiedMessage(view, label);
+            MainActivity.showCopiedSnackbar(view, label);
         }
     }
 

@@ -55,11 +55,11 @@ public class ResetDialogs {
 
     public static void showResetDialog(String label, WeakReference<Context> contextRef, WeakReference<Activity> activityRef) {
         AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
-        builder.g(titleFor(label));
+        builder.setMessage(titleFor(label));
         // The dialog may be closed by back press or an outside tap as well as by its button.
-        builder.d(true);
-        builder.i(buttonLabelFor(label), (dialog, id) -> onDialogButton(label, activityRef, dialog));
-        AlertDialog alertDialog = builder.a();
+        builder.setCancelable(true);
+        builder.setPositiveButton(buttonLabelFor(label), (dialog, id) -> onDialogButton(label, activityRef, dialog));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

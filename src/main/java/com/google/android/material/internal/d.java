@@ -9,12 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b.b.a.d.j;
+import com.google.android.material.R;
 
 /** A layout that draws a foreground drawable, by default over its full bounds rather than inside the padding. */
-public class d extends g0 {
+public class d extends LinearLayoutCompat {
     private final Rect containerRect;
     private Drawable foregroundDrawable;
     private int foregroundGravity;
@@ -37,13 +37,13 @@ public class d extends g0 {
         this.layoutDirty = false;
         // Reads the foreground gravity, drawable and full-bounds flag from the styled attributes;
         // the array must be recycled once these are read.
-        TypedArray attributes = f.h(context, attributeSet, j.F, defStyleAttr, 0);
-        this.foregroundGravity = attributes.getInt(j.H, this.foregroundGravity);
-        Drawable drawable = attributes.getDrawable(j.G);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        this.foregroundGravity = attributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+        Drawable drawable = attributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             setForeground(drawable);
         }
-        this.foregroundFullBounds = attributes.getBoolean(j.I, true);
+        this.foregroundFullBounds = attributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         attributes.recycle();
     }
 
