@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -46,8 +49,7 @@ public class Launch {
             services.packageName = "com.google.android.gms";
             shadowOf(app.getPackageManager()).installPackage(services);
         }
-        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        SplashActivity splash = splash(link).get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         RecyclerView cards = main.findViewById(R.id.rv_card_items);
         for (int i = 0; i < 500 && cards.getChildCount() == 0; i++) {
@@ -56,13 +58,18 @@ public class Launch {
         return main;
     }
 
+    /** Starts SplashActivity as a launcher (no link) or a link does. */
+    static ActivityController<SplashActivity> splash(String link) {
+        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup();
+    }
+
     @Test
     public void run() {
         MainActivity main = start(System.getProperty("link"), true);
         RecyclerView cards = main.findViewById(R.id.rv_card_items);
         for (int i = 0; i < cards.getChildCount(); i++) {
-            View card = cards.getChildAt(i);
-            System.out.println(text(card, R.id.tv_title) + ": " + text(card, R.id.tv_id));
+            System.out.println(text(card(main, i), R.id.tv_title) + ": " + text(card(main, i), R.id.tv_id));
         }
         System.out.println("Version: " + text(main.getWindow().getDecorView(), R.id.sdkVersion));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -71,7 +78,17 @@ public class Launch {
         }
     }
 
-    static String text(View parent, int id) {
+    public static View card(MainActivity main, int position) {
+        return ((RecyclerView) main.findViewById(R.id.rv_card_items)).getChildAt(position);
+    }
+
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The last event that the SDK stand-in logged. */
+    public static String lastEvent() {
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("DeepLinkSdk");
+        return events.get(events.size() - 1).msg;
     }
 }
