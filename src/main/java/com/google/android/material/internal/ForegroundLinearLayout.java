@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.R;
 
 /** A layout that draws a foreground drawable, by default over its full bounds rather than inside the padding. */
-public class d extends LinearLayoutCompat {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
     private final Rect containerRect;
     private Drawable foregroundDrawable;
     private int foregroundGravity;
@@ -22,11 +22,11 @@ public class d extends LinearLayoutCompat {
     boolean layoutDirty;
     private final Rect resolvedRect;
 
-    public d(Context context, AttributeSet attributeSet) {
+    public ForegroundLinearLayout(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public d(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    public ForegroundLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.containerRect = new Rect();
         this.resolvedRect = new Rect();

@@ -22,21 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForegroundLayoutTest {
+public class ForegroundLinearLayoutTest {
 
     /** A layout 100 x 80 with padding 10, built with a foreground drawable and one attribute. */
-    private static d layout(int attribute, String value) {
+    private static ForegroundLinearLayout layout(int attribute, String value) {
         AttributeSet attributes = Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.foreground, "@drawable/info")
                 .addAttribute(attribute, value)
                 .build();
-        d layout = new d(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat), attributes);
+        ForegroundLinearLayout layout = new ForegroundLinearLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat), attributes);
         layout.setPadding(10, 10, 10, 10);
         return layout;
     }
 
     /** Lays the layout out at 100 x 80, draws it and gives its foreground's bounds. */
-    private static Rect drawn(d layout) {
+    private static Rect drawn(ForegroundLinearLayout layout) {
         layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, 100, 80);
         layout.draw(new Canvas(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888)));
@@ -47,7 +47,7 @@ public class ForegroundLayoutTest {
     public void drawsTheForegroundOverItsBoundsOrInsideThePaddingByItsGravity() {
         assertEquals(new Rect(0, 0, 100, 80), drawn(layout(android.R.attr.foregroundGravity, "fill")));
         assertEquals(new Rect(10, 10, 90, 70), drawn(layout(R.attr.foregroundInsidePadding, "false")));
-        d centered = layout(android.R.attr.foregroundGravity, "center");
+        ForegroundLinearLayout centered = layout(android.R.attr.foregroundGravity, "center");
         ShapeDrawable square = new ShapeDrawable();
         square.setIntrinsicWidth(20);
         square.setIntrinsicHeight(20);
@@ -57,7 +57,7 @@ public class ForegroundLayoutTest {
 
     @Test
     public void passesStateChangesOnToTheForeground() {
-        d layout = layout(android.R.attr.foregroundGravity, "fill");
+        ForegroundLinearLayout layout = layout(android.R.attr.foregroundGravity, "fill");
         StateListDrawable states = new StateListDrawable();
         states.addState(new int[] {android.R.attr.state_pressed}, new ColorDrawable(0xFF1565C0));
         layout.setForeground(states);
