@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -30,9 +31,9 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         super(context, attributeSet, defStyleAttr);
         this.containerRect = new Rect();
         this.resolvedRect = new Rect();
-        // 119 is Gravity.FILL, so by default the foreground is stretched over the whole container
-        // rect instead of keeping its intrinsic size.
-        this.foregroundGravity = 119;
+        // By default the foreground is stretched over the whole container rect instead of keeping
+        // its intrinsic size.
+        this.foregroundGravity = Gravity.FILL;
         this.foregroundFullBounds = true;
         this.layoutDirty = false;
         // Reads the foreground gravity, drawable and full-bounds flag from the styled attributes;
@@ -78,7 +79,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
         Drawable drawable = this.foregroundDrawable;
@@ -151,7 +152,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                 if (drawable.isStateful()) {
                     drawable.setState(getDrawableState());
                 }
-                if (this.foregroundGravity == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             }
@@ -167,14 +168,14 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         if (this.foregroundGravity != gravity) {
                 // A gravity with no horizontal bits defaults to start, and one with no vertical
                 // bits defaults to top. For example, 0 becomes start|top.
-                if ((8388615 & gravity) == 0) {
-                    gravity |= 8388611;
+                if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                    gravity |= Gravity.START;
                 }
-                if ((gravity & 112) == 0) {
-                    gravity |= 48;
+                if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                    gravity |= Gravity.TOP;
                 }
                 this.foregroundGravity = gravity;
-                if (gravity == 119) {
+                if (gravity == Gravity.FILL) {
                     if (this.foregroundDrawable != null) {
                         Rect rect = new Rect();
                         this.foregroundDrawable.getPadding(rect);
