@@ -56,24 +56,22 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
             // the last computation are reused on every frame.
             if (this.layoutDirty) {
                 this.layoutDirty = false;
-                Rect rect = this.containerRect;
-                Rect rect2 = this.resolvedRect;
                 // Width and height in the view's own coordinates. For example, left 10 and right
                 // 110 give a width of 100.
-                int right = getRight() - getLeft();
-                int bottom = getBottom() - getTop();
+                int width = getRight() - getLeft();
+                int height = getBottom() - getTop();
                 // Full bounds ignores padding. Otherwise the rect is inset by it: a width of 100
                 // with padding 8 on each side gives 8 to 92.
                 if (this.foregroundFullBounds) {
-                    rect.set(0, 0, right, bottom);
+                    this.containerRect.set(0, 0, width, height);
                 }
                 else {
-                    rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+                    this.containerRect.set(getPaddingLeft(), getPaddingTop(), width - getPaddingRight(), height - getPaddingBottom());
                 }
                 // Places a rect of the drawable's intrinsic size inside the container according to
                 // the gravity. With FILL the result is the whole container.
-                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
-                drawable.setBounds(rect2);
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), this.containerRect, this.resolvedRect);
+                drawable.setBounds(this.resolvedRect);
             }
             drawable.draw(canvas);
         }
@@ -134,13 +132,12 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     }
 
     public void setForeground(Drawable drawable) {
-        Drawable drawable2 = this.foregroundDrawable;
         // Setting the same drawable again does nothing.
-        if (drawable2 != drawable) {
-            if (drawable2 != null) {
+        if (this.foregroundDrawable != drawable) {
+            if (this.foregroundDrawable != null) {
                 // Detach the old drawable so it can no longer invalidate or schedule work on this
                 // view.
-                drawable2.setCallback(null);
+                this.foregroundDrawable.setCallback(null);
                 unscheduleDrawable(this.foregroundDrawable);
             }
             this.foregroundDrawable = drawable;
