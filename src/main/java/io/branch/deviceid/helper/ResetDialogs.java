@@ -18,7 +18,7 @@ public class ResetDialogs {
     /**
      * Gives the dialog message for a label, not its title; unknown labels get an empty message.
      */
-    private static String titleFor(String label) {
+    private static String messageFor(String label) {
         if (label.equals(IdStrings.googleAdIdLabel)) {
             return IdStrings.adIdExplanation;
         } else if (label.equals(IdStrings.androidIdLabel)) {
@@ -55,7 +55,7 @@ public class ResetDialogs {
 
     public static void showResetDialog(String label, WeakReference<Context> contextRef, WeakReference<Activity> activityRef) {
         AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
-        builder.setMessage(titleFor(label));
+        builder.setMessage(messageFor(label));
         // The dialog may be closed by back press or an outside tap as well as by its button.
         builder.setCancelable(true);
         builder.setPositiveButton(buttonLabelFor(label), (dialog, id) -> onDialogButton(label, activityRef, dialog));
